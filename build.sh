@@ -1,5 +1,4 @@
 #!/bin/sh
-# Makes R and the resource APK with aapt, then tests.
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 res=

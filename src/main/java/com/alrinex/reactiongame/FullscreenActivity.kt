@@ -59,4 +59,9 @@ class FullscreenActivity : AppCompatActivity() {
         bgMusic.start()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        bgMusic.release()
+    }
+
 }

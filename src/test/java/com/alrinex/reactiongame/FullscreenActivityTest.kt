@@ -33,6 +33,8 @@ class FullscreenActivityTest {
         assertFalse(music.isPlaying)
         app.resume()
         assertTrue(music.isPlaying)
+        app.destroy()
+        assertEquals(State.END, shadowOf(music).state)
     }
 
     @Test
