@@ -5,8 +5,6 @@ import android.os.Vibrator
 import android.webkit.JavascriptInterface
 
 class WebAppInterface(ctx: Context) {
-    private val mContext: Context = ctx
-
     /**
      * Vibrate durations below are milliseconds: 25 per click, 1000 on game over.
      */
