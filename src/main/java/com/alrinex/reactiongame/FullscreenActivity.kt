@@ -25,7 +25,7 @@ class FullscreenActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.web_view).settings.setSupportZoom(false)
         findViewById<WebView>(R.id.web_view).settings.allowUniversalAccessFromFileURLs = true
         findViewById<WebView>(R.id.web_view).settings.defaultTextEncodingName = "utf-8"
-        findViewById<WebView>(R.id.web_view).setBackgroundColor(Color.parseColor("#000000"))
+        findViewById<WebView>(R.id.web_view).setBackgroundColor(Color.BLACK)
         // Page scripts reach wai as the global object android; only its @JavascriptInterface
         // methods are callable.
         findViewById<WebView>(R.id.web_view).addJavascriptInterface(wai, "android")
