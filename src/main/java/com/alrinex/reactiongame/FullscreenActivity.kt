@@ -16,7 +16,6 @@ class FullscreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fullscreen)
-        val wai = WebAppInterface(this)
         findViewById<WebView>(R.id.web_view).settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.web_view).settings.javaScriptCanOpenWindowsAutomatically = true
         findViewById<WebView>(R.id.web_view).settings.domStorageEnabled = true
@@ -26,9 +25,9 @@ class FullscreenActivity : AppCompatActivity() {
         findViewById<WebView>(R.id.web_view).settings.allowUniversalAccessFromFileURLs = true
         findViewById<WebView>(R.id.web_view).settings.defaultTextEncodingName = "utf-8"
         findViewById<WebView>(R.id.web_view).setBackgroundColor(Color.BLACK)
-        // Page scripts reach wai as the global object android; only its @JavascriptInterface
+        // Page scripts reach the bridge as the global object android; only its @JavascriptInterface
         // methods are callable.
-        findViewById<WebView>(R.id.web_view).addJavascriptInterface(wai, "android")
+        findViewById<WebView>(R.id.web_view).addJavascriptInterface(WebAppInterface(this), "android")
         findViewById<WebView>(R.id.web_view).loadUrl("file:///android_asset/index.html")
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
